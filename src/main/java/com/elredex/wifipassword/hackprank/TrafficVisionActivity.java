@@ -1,0 +1,165 @@
+package com.elredex.wifipassword.hackprank;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.ui.TimeBar;
+
+/**
+ * Shows the HTML held in Constants.youtubeplayid in a WebView that swallows every touch, under a
+ * title taken from Constants.youtubeplaymargin.
+ */
+public class TrafficVisionActivity extends AppCompatActivity implements Player.EventListener, TimeBar.OnScrubListener {
+
+    public static SimpleExoPlayer simpleExoPlayer;
+    public static String url;
+    public static Uri video;
+    ImageView btnfinish;
+    CustomProgressDialog progressDialog;
+    RelativeLayout relframe;
+    TextView txttitle;
+    LinearLayout titlebar;
+    WebView videoView;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Feature 1 is Window.FEATURE_NO_TITLE, and it must be requested before setContentView.
+        requestWindowFeature(1);
+        setContentView(R.layout.activity_traffic_vision);
+        this.txttitle = (TextView) findViewById(R.id.txttitle);
+        this.titlebar = (LinearLayout) findViewById(R.id.titlebar);
+        this.btnfinish = (ImageView) findViewById(R.id.btnfinish);
+        this.videoView = (WebView) findViewById(R.id.videoView);
+        this.relframe = (RelativeLayout) findViewById(R.id.relframe);
+        this.progressDialog = new CustomProgressDialog();
+        url = "https://www.youtube.com/watch?v=CTV9kOEP8Mo";
+        // This relies on the statics set by LaunchVisionTask; any other launch path shows whatever
+        // values were assigned last.
+        video = Uri.parse(Constants.youtubeplayid);
+        this.txttitle.setText(Constants.youtubeplaymargin);
+        this.btnfinish.setOnClickListener(new FinishClickListener());
+        // The listener returns true and so consumes every touch on the frame, while the frame and
+        // its direct children are also disabled.
+        this.relframe.setOnTouchListener(new FrameTouchBlocker());
+        this.relframe.setEnabled(false);
+        for (int i = 0; i < this.relframe.getChildCount(); i++) {
+            this.relframe.getChildAt(i).setEnabled(false);
+        }
+        // This is the same view as videoView.
+        WebView playview = (WebView) findViewById(R.id.videoView);
+        playview.setWebViewClient(new InlineWebViewClient());
+        playview.setEnabled(false);
+        playview.setClickable(false);
+        playview.setFocusable(false);
+        playview.setOnLongClickListener(new LongClickBlocker());
+        playview.setOnTouchListener(new VideoTouchBlocker());
+        WebSettings webSettings = playview.getSettings();
+        webSettings.setUserAgentString("Mozilla/5.0 (X11; Linux x86_64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/64.0.3282.137 Safari/537.36");
+        // Allows playback to start without a tap, since every tap on this view is blocked.
+        webSettings.setMediaPlaybackRequiresUserGesture(false);
+        webSettings.setJavaScriptEnabled(true);
+        // The string is inserted verbatim into the body, so it must be HTML markup.
+        playview.loadData("<html><body><br>" + Constants.youtubeplayid + "</body></html>", "text/html", "utf-8");
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The player is static, and nulling it after release keeps a later onDestroy from
+        // releasing it again.
+        SimpleExoPlayer simpleExoPlayer2 = simpleExoPlayer;
+        if (simpleExoPlayer2 != null) {
+            simpleExoPlayer2.stop();
+            simpleExoPlayer.release();
+            simpleExoPlayer = null;
+        }
+    }
+
+    @Override
+    public void onScrubStart(TimeBar timeBar, long position) {
+    }
+
+    @Override
+    public void onScrubMove(TimeBar timeBar, long position) {
+    }
+
+    @Override
+    public void onScrubStop(TimeBar timeBar, long position, boolean canceled) {
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    class FinishClickListener implements View.OnClickListener {
+        FinishClickListener() {
+        }
+
+        @Override
+        public final void onClick(View v) {
+            finish();
+        }
+    }
+
+    class FrameTouchBlocker implements View.OnTouchListener {
+        FrameTouchBlocker() {
+        }
+
+        @Override
+        public final boolean onTouch(View v, MotionEvent event) {
+            return true;
+        }
+    }
+
+    class InlineWebViewClient extends WebViewClient {
+        InlineWebViewClient() {
+        }
+
+        @Override
+        public final boolean shouldOverrideUrlLoading(WebView view, String url) {
+            // Returning false lets the WebView load navigations itself instead of passing them to
+            // another app.
+            return false;
+        }
+    }
+
+    class LongClickBlocker implements View.OnLongClickListener {
+        LongClickBlocker() {
+        }
+
+        @Override
+        public final boolean onLongClick(View v) {
+            return true;
+        }
+    }
+
+    class VideoTouchBlocker implements View.OnTouchListener {
+        VideoTouchBlocker() {
+        }
+
+        @Override
+        public final boolean onTouch(View v, MotionEvent event) {
+            // Action 0 is ACTION_DOWN, but both branches return true, so every touch action is
+            // consumed.
+            if (event.getAction() != 0) {
+                return true;
+            }
+            return true;
+        }
+    }
+}

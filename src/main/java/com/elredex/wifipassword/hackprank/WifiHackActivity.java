@@ -1,0 +1,193 @@
+package com.elredex.wifipassword.hackprank;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists nearby networks, and tapping a row opens HackScreen with that row's text as the "Value"
+ * extra.
+ */
+public class WifiHackActivity extends AppCompatActivity implements AdapterView.OnItemClickListener {
+    /**
+     * This list is static and WifiReceiver replaces it on each scan, so an adapter holds whichever
+     * list existed when it was built.
+     */
+    public static List<String> etWifiList;
+    public static WifiManager wifiManager;
+    CustomProgressDialog progressDialog;
+    private LinearLayout adFrame;
+    int signalLevel;
+    /**
+     * There are six icons, index 0 for the weakest signal to 5 for the strongest, and
+     * WifiListAdapter picks one per row.
+     */
+    int[] signalIcons = {R.drawable.icon0, R.drawable.icon1, R.drawable.icon2, R.drawable.icon3, R.drawable.icon4, R.drawable.icon5};
+    /**
+     * Must stay index-aligned with etWifiList, because the adapter reads both at the same
+     * position.
+     */
+    List<Hackbean> hackbeans;
+    ListView wifiListView;
+    WifiReceiver wifiReceiver;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_wifihack);
+        this.adFrame = (LinearLayout) findViewById(R.id.adframe);
+        Display display = getWindowManager().getDefaultDisplay();
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        display.getMetrics(outMetrics);
+        this.progressDialog = new CustomProgressDialog();
+        // "wifi" is Context.WIFI_SERVICE, taken from the application context.
+        wifiManager = (WifiManager) getApplicationContext().getSystemService("wifi");
+        if (!wifiManager.isWifiEnabled()) {
+            Toast.makeText(getApplicationContext(), "Turning WiFi ON...", Toast.LENGTH_LONG).show();
+            wifiManager.setWifiEnabled(true);
+        }
+        this.wifiListView = (ListView) findViewById(R.id.listView1);
+        etWifiList = new ArrayList();
+        this.hackbeans = new ArrayList();
+        this.wifiListView.setOnItemClickListener(this);
+        // Fills the list from the scan results already cached, before any new scan.
+        getCurrentWifiList(this);
+        // 0 is PERMISSION_GRANTED, and request code 1 is the one onRequestPermissionsResult
+        // checks.
+        if (ActivityCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_COARSE_LOCATION"}, 1);
+        } else {
+            wifiManager.startScan();
+        }
+    }
+
+    @Override
+    public void onPostResume() {
+        super.onPostResume();
+        // A new receiver is registered on each resume and unregistered in onPause, so every
+        // registration has a matching unregister.
+        this.wifiReceiver = new WifiReceiver(wifiManager, this.wifiListView);
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("android.net.wifi.SCAN_RESULTS");
+        registerReceiver(this.wifiReceiver, intentFilter);
+        // Below API 23 there are no runtime permissions, so the scan starts directly.
+        if (Build.VERSION.SDK_INT < 23) {
+            Toast.makeText(this, "scanning", Toast.LENGTH_SHORT).show();
+            wifiManager.startScan();
+            // The adapter is attached only when the list is non-empty.
+            if (etWifiList.size() > 0) {
+                this.wifiListView.setAdapter(new WifiListAdapter(this, etWifiList, this.signalIcons, this.hackbeans));
+            }
+        } else if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_COARSE_LOCATION"}, 1);
+        } else {
+            wifiManager.startScan();
+            if (etWifiList.size() > 0) {
+                this.wifiListView.setAdapter(new WifiListAdapter(this, etWifiList, this.signalIcons, this.hackbeans));
+            }
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        unregisterReceiver(this.wifiReceiver);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode != 1) {
+            return;
+        }
+        // An empty grantResults array means the request was cancelled, and it is treated as
+        // denied.
+        if (grantResults.length <= 0 || grantResults[0] != 0) {
+            Toast.makeText(this, "permission not granted", Toast.LENGTH_SHORT).show();
+        } else {
+            Toast.makeText(this, "permission granted", Toast.LENGTH_SHORT).show();
+            wifiManager.startScan();
+        }
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        Intent intent = new Intent(this, HackScreen.class);
+        // The position indexes the current etWifiList, whose entries read "SSID - capabilities"
+        // once the receiver has run.
+        intent.putExtra("Value", etWifiList.get(position));
+        startActivity(intent);
+        finish();
+    }
+
+    public void getCurrentWifiList(Context context) {
+        // Type 1 is ConnectivityManager.TYPE_WIFI.
+        NetworkInfo mWifi = ((ConnectivityManager) getApplicationContext().getSystemService("connectivity")).getNetworkInfo(1);
+        WifiInfo wifiInfo = wifiManager.getConnectionInfo();
+        try {
+            if (mWifi.isConnected()) {
+                if (wifiInfo != null && !wifiInfo.getSSID().equals("")) {
+                    wifiInfo.getSSID();
+                }
+                wifiManager.getConnectionInfo();
+                // Each result adds its SSID and its level at the same index, which keeps the two
+                // lists aligned.
+                for (ScanResult result : wifiManager.getScanResults()) {
+                    etWifiList.add(result.SSID);
+                    this.signalLevel = result.level;
+                    Hackbean hackbean = new Hackbean();
+                    hackbean.setLevel(this.signalLevel);
+                    this.hackbeans.add(hackbean);
+                }
+                return;
+            }
+            for (ScanResult result2 : wifiManager.getScanResults()) {
+                etWifiList.add(result2.SSID);
+                this.signalLevel = result2.level;
+                Hackbean hackbean2 = new Hackbean();
+                hackbean2.setLevel(this.signalLevel);
+                this.hackbeans.add(hackbean2);
+            }
+        } catch (Exception e) {
+            // On an exception the list is filled again only while still connected, otherwise the
+            // user is asked to turn Wi-Fi on.
+            if (mWifi.isConnected()) {
+                for (ScanResult result3 : wifiManager.getScanResults()) {
+                    etWifiList.add(result3.SSID);
+                    this.signalLevel = result3.level;
+                    Hackbean hackbean3 = new Hackbean();
+                    hackbean3.setLevel(this.signalLevel);
+                    this.hackbeans.add(hackbean3);
+                }
+                return;
+            }
+            Toast.makeText(this, "Turn On Your Wi-Fi. . .!!!", Toast.LENGTH_LONG).show();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+}
