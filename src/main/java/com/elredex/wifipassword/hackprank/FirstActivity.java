@@ -114,6 +114,8 @@ public class FirstActivity extends AppCompatActivity {
 
             storelist.add(storeModel);
         }
+        storadpt = new StoreAdapter(storelist, getApplicationContext());
+        ((RecyclerView) findViewById(R.id.storerecycler)).setAdapter(storadpt);
 
         // requestRequiredPermissions returns false only after it has already sent a request. The
         // second call checks again and sends the same request again for whatever is still
