@@ -1,8 +1,8 @@
 package com.elredex.wifipassword.hackprank;
 
+import static com.elredex.wifipassword.hackprank.Screens.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -31,10 +30,6 @@ import java.util.List;
 /** Jobs 1, 2 and 11: the home screen, its Wi-Fi tile and the exit dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
-
-    private FirstActivity home() {
-        return Robolectric.buildActivity(FirstActivity.class).setup().get();
-    }
 
     @Test
     @Config(qualifiers = "h900dp")
@@ -77,7 +72,7 @@ public class HomeTest {
 
         Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.LOCATION_PROVIDERS_ALLOWED, "network,gps");
         activity.findViewById(R.id.wifilayout).performClick();
-        assertEquals(WifiHackActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Screens.started(activity, WifiHackActivity.class);
     }
 
     private Dialog openExitDialog(FirstActivity activity) {
@@ -130,22 +125,5 @@ public class HomeTest {
         dialog.findViewById(R.id.exitbtn).performClick();
         assertFalse(dialog.isShowing());
         assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void homeTilesOpenTheirScreens() {
-        FirstActivity activity = home();
-        Object[][] tiles = {
-                {R.id.startlayout, HackTimerActivity.class},
-                {R.id.trafficlayout, Camera_Activity.class},
-                {R.id.facelayout, FaceRecognition_Activity.class},
-                {R.id.interpollayout, InterPolDatabase_Activity.class},
-        };
-        for (Object[] tile : tiles) {
-            activity.findViewById((Integer) tile[0]).performClick();
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            assertNotNull(next);
-            assertEquals(((Class<?>) tile[1]).getName(), next.getComponent().getClassName());
-        }
     }
 }
