@@ -37,19 +37,22 @@ public class VisionTest {
         assertTrue(vision.isFinishing());
     }
 
+    /** Opens the entry screen from its home tile and taps its button, which starts the hack. */
+    private static <T extends Activity> T hackFrom(int tile, Class<? extends Activity> entry, Class<T> hack) {
+        Activity screen = tapTile(tile, entry);
+        screen.findViewById(R.id.btnhack).performClick();
+        return open(screen, hack);
+    }
+
     @Test
     public void cctvRunsTheTrafficHackThenShowsTheCctvFrame() {
-        Camera_Activity camera = tapTile(R.id.trafficlayout, Camera_Activity.class);
-        camera.findViewById(R.id.btnhack).performClick();
-        TrafficHackScreen hack = open(camera, TrafficHackScreen.class);
+        TrafficHackScreen hack = hackFrom(R.id.trafficlayout, Camera_Activity.class, TrafficHackScreen.class);
         runsIntoVision(hack, hack.congratsText, "CCTV Camera", Constants.cctvframe);
     }
 
     @Test
     public void faceRecognitionRunsTheFaceHackThenShowsTheFaceFrame() {
-        FaceRecognition_Activity face = tapTile(R.id.facelayout, FaceRecognition_Activity.class);
-        face.findViewById(R.id.btnhack).performClick();
-        FaceHackScreen hack = open(face, FaceHackScreen.class);
+        FaceHackScreen hack = hackFrom(R.id.facelayout, FaceRecognition_Activity.class, FaceHackScreen.class);
         runsIntoVision(hack, hack.decimalText, "Face Recognition", Constants.faceframe);
     }
 
@@ -66,12 +69,8 @@ public class VisionTest {
 
     @Test
     public void backDuringAnAnimationStopsItWithNothingLaunched() {
-        Camera_Activity camera = tapTile(R.id.trafficlayout, Camera_Activity.class);
-        camera.findViewById(R.id.btnhack).performClick();
-        TrafficHackScreen traffic = open(camera, TrafficHackScreen.class);
-        FaceRecognition_Activity face = tapTile(R.id.facelayout, FaceRecognition_Activity.class);
-        face.findViewById(R.id.btnhack).performClick();
-        FaceHackScreen faceHack = open(face, FaceHackScreen.class);
+        TrafficHackScreen traffic = hackFrom(R.id.trafficlayout, Camera_Activity.class, TrafficHackScreen.class);
+        FaceHackScreen faceHack = hackFrom(R.id.facelayout, FaceRecognition_Activity.class, FaceHackScreen.class);
 
         idle(1000);
         traffic.onBackPressed();
