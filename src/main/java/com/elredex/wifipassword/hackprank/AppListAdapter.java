@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 /**
- * Rows of the exit dialog's promo grid: icon and name of the app at each position. The three
- * lists are parallel, and a tap hands the row's position to the listener.
+ * Rows of the exit dialog's promo grid: icon and name of the app at each position. The lists are
+ * parallel; a tap hands the row's position to the listener, which opens the link at that index.
  */
 public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppView> {
 
@@ -26,14 +26,12 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppView>
     Context context;
     ArrayList<Drawable> icons;
     ArrayList<String> names;
-    ArrayList<String> links;
     OnItemClickListener listener;
 
     public AppListAdapter(Context context, ArrayList<Drawable> icons, ArrayList<String> names, ArrayList<String> links, OnItemClickListener listener) {
         this.context = context;
         this.icons = icons;
         this.names = names;
-        this.links = links;
         this.listener = listener;
     }
 
