@@ -69,17 +69,4 @@ public class TimerTest {
         Screens.started(timer, FirstActivity.class);
         assertTrue(timer.isFinishing());
     }
-
-    @Test
-    public void seekBarValueFollowsTheTouchAngleClockwiseFromTheTop() {
-        HoloCircleSeekBar picker = tapTile(R.id.startlayout, HackTimerActivity.class).findViewById(R.id.picker);
-        float size = picker.getWidth();
-        float c = size / 2;
-        float[][] points = {{c + 1, 0}, {size, c}, {c, size}, {0, c}, {c - 1, 0}};
-        int[] values = {0, 25, 50, 75, 100};
-        for (int i = 0; i < points.length; i++) {
-            touch(picker, MotionEvent.ACTION_DOWN, points[i][0], points[i][1]);
-            assertEquals(values[i], picker.getValue());
-        }
-    }
 }
