@@ -37,12 +37,6 @@ public class NyanNyanService extends WallpaperService {
             super.onSurfaceDestroyed(holder);
         }
 
-        @Override
-        public void onDestroy() {
-            visible = false;
-            super.onDestroy();
-        }
-
         void drawFrame(SurfaceHolder holder) {
             if (!visible) {
                 return;
