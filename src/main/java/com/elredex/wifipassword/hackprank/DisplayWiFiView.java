@@ -208,6 +208,16 @@ public class DisplayWiFiView extends View {
         }
     }
 
+    /**
+     * Stops the refresh loop once the view leaves its window, so nothing polls for a closed screen.
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        running = false;
+        refreshHandler.removeMessages(RefreshHandler.MSG_REFRESH);
+    }
+
     public void scheduleRefresh(final int millisDelay) {
         // Clearing first keeps at most one refresh pending, so repeated start or scheduleRefresh
         // calls do not speed up the loop.
@@ -265,7 +275,7 @@ public class DisplayWiFiView extends View {
             canvas.drawRect(new Rect(graphLeft,(int)(graphTop + signal * pixelsPerPercent),graphLeft+columnCount*80,(int)(graphTop + signal * pixelsPerPercent + 1)),gridPaint);
         }
 
-        for (int signal = 100;signal > 0;signal -= 2){
+        for (int signal = 80;signal > 0;signal -= 2){
             canvas.drawRect(new Rect(graphLeft + signal*columnCount,graphTop - 1,graphLeft + signal * columnCount + 1, graphTop + graphHeight + 1),gridPaint);
         }
 

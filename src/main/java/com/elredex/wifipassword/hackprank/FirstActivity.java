@@ -143,7 +143,7 @@ public class FirstActivity extends AppCompatActivity {
             if (Build.VERSION.SDK_INT >= 27) {
                 String provider = android.provider.Settings.Secure.getString(getContentResolver(), android.provider.Settings.Secure.LOCATION_PROVIDERS_ALLOWED);
 
-                if (!provider.contains("gps")) {
+                if (provider == null || !provider.contains("gps")) {
                     checklocation();
                     Toast.makeText(this, "Please turn on to access wifi", Toast.LENGTH_LONG).show();
                 }else {

@@ -51,6 +51,11 @@ public class WifiHackActivity extends AppCompatActivity implements AdapterView.O
     List<Hackbean> hackbeans;
     ListView wifiListView;
     WifiReceiver wifiReceiver;
+    /**
+     * Set once the location request is sent, so a resume after the dialog closes does not ask
+     * again.
+     */
+    boolean permissionRequested;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -76,6 +81,7 @@ public class WifiHackActivity extends AppCompatActivity implements AdapterView.O
         // 0 is PERMISSION_GRANTED, and request code 1 is the one onRequestPermissionsResult
         // checks.
         if (ActivityCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+            this.permissionRequested = true;
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_COARSE_LOCATION"}, 1);
         } else {
             wifiManager.startScan();
@@ -100,7 +106,10 @@ public class WifiHackActivity extends AppCompatActivity implements AdapterView.O
                 this.wifiListView.setAdapter(new WifiListAdapter(this, etWifiList, this.signalIcons, this.hackbeans));
             }
         } else if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
-            ActivityCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_COARSE_LOCATION"}, 1);
+            if (!this.permissionRequested) {
+                this.permissionRequested = true;
+                ActivityCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_COARSE_LOCATION"}, 1);
+            }
         } else {
             wifiManager.startScan();
             if (etWifiList.size() > 0) {

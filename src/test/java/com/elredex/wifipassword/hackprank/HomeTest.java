@@ -65,6 +65,10 @@ public class HomeTest {
     @Test
     public void wifiTileOpensLocationSettingsWithoutGpsAndTheListWithIt() {
         FirstActivity activity = home();
+        Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.LOCATION_PROVIDERS_ALLOWED, null);
+        activity.findViewById(R.id.wifilayout).performClick();
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+
         Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.LOCATION_PROVIDERS_ALLOWED, "network");
         activity.findViewById(R.id.wifilayout).performClick();
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());

@@ -4,6 +4,7 @@ import static com.elredex.wifipassword.hackprank.Screens.idle;
 import static com.elredex.wifipassword.hackprank.Screens.tapTile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.content.Intent;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.net.InetAddress;
@@ -77,6 +81,16 @@ public class WifiTest {
         Intent hack = Screens.started(activity, HackScreen.class);
         assertEquals("Cafe - [ESS]", hack.getStringExtra("Value"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void deniedLocationIsAskedForOnceAndNotAgainOnResume() {
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        ActivityController<WifiHackActivity> controller = Robolectric.buildActivity(WifiHackActivity.class).create();
+        PermissionsRequest asked = shadowOf(controller.get()).getLastRequestedPermission();
+        assertEquals(Arrays.asList(Manifest.permission.ACCESS_COARSE_LOCATION), Arrays.asList(asked.requestedPermissions));
+        controller.start().resume().postResume().pause().resume().postResume();
+        assertSame(asked, shadowOf(controller.get()).getLastRequestedPermission());
     }
 
     @Test
@@ -168,6 +182,10 @@ public class WifiTest {
         idle(500);
         assertEquals(3, graph.rssiHistory.size());
         assertEquals(45, (int) graph.rssiHistory.get(0));
+
+        ((ViewGroup) graph.getParent()).removeView(graph);
+        idle(1000);
+        assertEquals(3, graph.rssiHistory.size());
     }
 
     @Test
