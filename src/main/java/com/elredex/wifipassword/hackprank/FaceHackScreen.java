@@ -72,10 +72,17 @@ public class FaceHackScreen extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // Both handlers are cleared so no pending text task or the hand-off runs after the back
-        // press. Only this path clears them.
+        // press. onDestroy clears them too, for a screen closed any other way.
         h1.removeCallbacksAndMessages(null);
         h2.removeCallbacksAndMessages(null);
         finish();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        h1.removeCallbacksAndMessages(null);
+        h2.removeCallbacksAndMessages(null);
     }
 
     class GcdTextTask implements Runnable {

@@ -100,6 +100,13 @@ public class HackScreen extends AppCompatActivity {
         finish();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        stepHandler.removeCallbacksAndMessages(null);
+        finalHandler.removeCallbacksAndMessages(null);
+    }
+
     class SuccessMessageTask implements Runnable {
 
         @Override

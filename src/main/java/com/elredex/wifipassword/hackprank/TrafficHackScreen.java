@@ -71,6 +71,13 @@ public class TrafficHackScreen extends AppCompatActivity {
         finish();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mainHandler.removeCallbacksAndMessages(null);
+        exitHandler.removeCallbacksAndMessages(null);
+    }
+
     class FactorialTextTask implements Runnable {
         FactorialTextTask() {
         }
