@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 1, 2 and 11: the home screen, its Wi-Fi tile and the exit dialog. */
+/** The home screen, its Wi-Fi tile and the exit dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

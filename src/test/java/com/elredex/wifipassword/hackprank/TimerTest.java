@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-/** Job 6: the hack timer, its alarm and the prank screen the alarm opens. */
+/** The hack timer, its alarm and the prank screen the alarm opens. */
 @RunWith(RobolectricTestRunner.class)
 public class TimerTest {
 

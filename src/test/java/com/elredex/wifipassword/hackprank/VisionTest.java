@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 7, 8 and 9: CCTV vision, face recognition and the Interpol search. */
+/** CCTV vision, face recognition and the Interpol search. */
 @RunWith(RobolectricTestRunner.class)
 public class VisionTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
-/** Job 10: the live wallpaper. */
+/** The live wallpaper. */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperTest {
 

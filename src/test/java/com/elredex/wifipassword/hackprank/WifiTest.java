@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import java.net.InetAddress;
 import java.util.Arrays;
 
-/** Jobs 3, 4 and 5: the Wi-Fi list, the hack animation and the password screen with its graph. */
+/** The Wi-Fi list, the hack animation and the password screen with its graph. */
 @RunWith(RobolectricTestRunner.class)
 public class WifiTest {
 
