@@ -168,10 +168,10 @@ public class DisplayWiFiView extends View {
 
     /**
      * Clamps an {x, y} point in place to the plot rectangle. The right edge is graphLeft +
-     * columnCount*80, the same extent onDraw uses.
+     * columnCount*columnWidth, the same extent onDraw uses.
      */
     private static void reverseBounds(final int[] point) {
-        point[0] = point[0] <= ((columnCount * 80) + graphLeft) ? point[0] : (columnCount * 80) + graphLeft;
+        point[0] = point[0] <= ((columnCount * columnWidth) + graphLeft) ? point[0] : (columnCount * columnWidth) + graphLeft;
         point[0] = point[0] >= graphLeft ? point[0] : graphLeft;
         point[1] = point[1] <= (graphTop + graphHeight) ? point[1] : graphTop + graphHeight;
         point[1] = point[1] >= graphTop ? point[1] : graphTop;
@@ -267,15 +267,15 @@ public class DisplayWiFiView extends View {
     @Override
     public void onDraw(final Canvas canvas) {
         gridPaint.setColor(0xff081209);
-        canvas.drawRect(new Rect(graphLeft - 1, graphTop - 1, graphLeft + columnCount * 80, graphTop + graphHeight + 1), gridPaint);
+        canvas.drawRect(new Rect(graphLeft - 1, graphTop - 1, graphLeft + columnCount * columnWidth, graphTop + graphHeight + 1), gridPaint);
 
         gridPaint.setColor(0xff172318);
         // Horizontal grid lines are drawn every 2% from the top down, and the 0% line is left out.
         for (int signal = 100;signal > 0;signal -= 2){
-            canvas.drawRect(new Rect(graphLeft,(int)(graphTop + signal * pixelsPerPercent),graphLeft+columnCount*80,(int)(graphTop + signal * pixelsPerPercent + 1)),gridPaint);
+            canvas.drawRect(new Rect(graphLeft,(int)(graphTop + signal * pixelsPerPercent),graphLeft+columnCount*columnWidth,(int)(graphTop + signal * pixelsPerPercent + 1)),gridPaint);
         }
 
-        for (int signal = 80;signal > 0;signal -= 2){
+        for (int signal = columnWidth;signal > 0;signal -= 2){
             canvas.drawRect(new Rect(graphLeft + signal*columnCount,graphTop - 1,graphLeft + signal * columnCount + 1, graphTop + graphHeight + 1),gridPaint);
         }
 
@@ -284,15 +284,15 @@ public class DisplayWiFiView extends View {
         canvas.drawRect(leftRect,gridPaint);
 
         gridPaint.setColor(0xff323a3a);
-        leftRect.set(graphLeft + columnCount * 80,graphTop - 1,graphLeft + columnCount * 80 + 1,graphTop + graphHeight + 1);
+        leftRect.set(graphLeft + columnCount * columnWidth,graphTop - 1,graphLeft + columnCount * columnWidth + 1,graphTop + graphHeight + 1);
         canvas.drawRect(leftRect,gridPaint);
 
         gridPaint.setColor(0xFF000000);
-        leftRect.set(graphLeft - 2,graphTop + graphHeight,graphLeft + columnCount * 80,graphTop + graphHeight + 2);
+        leftRect.set(graphLeft - 2,graphTop + graphHeight,graphLeft + columnCount * columnWidth,graphTop + graphHeight + 2);
         canvas.drawRect(leftRect,gridPaint);
 
         gridPaint.setColor(0xff323a3a);
-        leftRect.set(graphLeft - 1,graphTop - 1,graphLeft + columnCount * 80,graphTop);
+        leftRect.set(graphLeft - 1,graphTop - 1,graphLeft + columnCount * columnWidth,graphTop);
         canvas.drawRect(leftRect,gridPaint);
 
         gridPaint.setColor(0xff7d7f7e);

@@ -127,7 +127,7 @@ public class FirstActivity extends AppCompatActivity {
 
         // setStatusBarColor exists from API 21. FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS must be set for
         // the color to be drawn.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.black));
@@ -140,7 +140,7 @@ public class FirstActivity extends AppCompatActivity {
             // On API 27 and up, the gate is whether the enabled provider list contains "gps".
             // Otherwise the user is sent to location settings, and the wifi screen is not opened
             // from this tap.
-            if (Build.VERSION.SDK_INT >= 27) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
                 String provider = android.provider.Settings.Secure.getString(getContentResolver(), android.provider.Settings.Secure.LOCATION_PROVIDERS_ALLOWED);
 
                 if (provider == null || !provider.contains("gps")) {
@@ -154,7 +154,7 @@ public class FirstActivity extends AppCompatActivity {
             }else {
                 // Below API 23, permissions are granted at install time, so the screen opens
                 // without a runtime check.
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     Intent intent = new Intent(FirstActivity.this, WifiHackActivity.class);
                     startActivity(intent);
 

@@ -51,7 +51,7 @@ public class HackTimerActivity extends Activity {
 
         // Runtime checks apply only from API 23. Missing permissions are asked for together in one
         // request with code 4.
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Marshmallow+
             int result2 = ContextCompat.checkSelfPermission(HackTimerActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE);
             int result3 = ContextCompat.checkSelfPermission(HackTimerActivity.this, Manifest.permission.WAKE_LOCK);

@@ -4,6 +4,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -37,8 +38,8 @@ public class TrafficVisionActivity extends AppCompatActivity implements Player.E
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Feature 1 is Window.FEATURE_NO_TITLE, and it must be requested before setContentView.
-        requestWindowFeature(1);
+        // The feature must be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_traffic_vision);
         this.txttitle = (TextView) findViewById(R.id.txttitle);
         this.titlebar = (LinearLayout) findViewById(R.id.titlebar);
@@ -154,9 +155,8 @@ public class TrafficVisionActivity extends AppCompatActivity implements Player.E
 
         @Override
         public final boolean onTouch(View v, MotionEvent event) {
-            // Action 0 is ACTION_DOWN, but both branches return true, so every touch action is
-            // consumed.
-            if (event.getAction() != 0) {
+            // Both branches return true, so every touch action is consumed.
+            if (event.getAction() != MotionEvent.ACTION_DOWN) {
                 return true;
             }
             return true;

@@ -1,8 +1,10 @@
 package com.elredex.wifipassword.hackprank;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.ScanResult;
@@ -66,8 +68,7 @@ public class WifiHackActivity extends AppCompatActivity implements AdapterView.O
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
         this.progressDialog = new CustomProgressDialog();
-        // "wifi" is Context.WIFI_SERVICE, taken from the application context.
-        wifiManager = (WifiManager) getApplicationContext().getSystemService("wifi");
+        wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         if (!wifiManager.isWifiEnabled()) {
             Toast.makeText(getApplicationContext(), "Turning WiFi ON...", Toast.LENGTH_LONG).show();
             wifiManager.setWifiEnabled(true);
@@ -78,11 +79,10 @@ public class WifiHackActivity extends AppCompatActivity implements AdapterView.O
         this.wifiListView.setOnItemClickListener(this);
         // Fills the list from the scan results already cached, before any new scan.
         getCurrentWifiList(this);
-        // 0 is PERMISSION_GRANTED, and request code 1 is the one onRequestPermissionsResult
-        // checks.
-        if (ActivityCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+        // Request code 1 is the one onRequestPermissionsResult checks.
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             this.permissionRequested = true;
-            ActivityCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_COARSE_LOCATION"}, 1);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
         } else {
             wifiManager.startScan();
         }
@@ -95,20 +95,20 @@ public class WifiHackActivity extends AppCompatActivity implements AdapterView.O
         // registration has a matching unregister.
         this.wifiReceiver = new WifiReceiver(wifiManager, this.wifiListView);
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("android.net.wifi.SCAN_RESULTS");
+        intentFilter.addAction(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION);
         registerReceiver(this.wifiReceiver, intentFilter);
         // Below API 23 there are no runtime permissions, so the scan starts directly.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             Toast.makeText(this, "scanning", Toast.LENGTH_SHORT).show();
             wifiManager.startScan();
             // The adapter is attached only when the list is non-empty.
             if (etWifiList.size() > 0) {
                 this.wifiListView.setAdapter(new WifiListAdapter(this, etWifiList, this.signalIcons, this.hackbeans));
             }
-        } else if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+        } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             if (!this.permissionRequested) {
                 this.permissionRequested = true;
-                ActivityCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_COARSE_LOCATION"}, 1);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
             }
         } else {
             wifiManager.startScan();
@@ -132,7 +132,7 @@ public class WifiHackActivity extends AppCompatActivity implements AdapterView.O
         }
         // An empty grantResults array means the request was cancelled, and it is treated as
         // denied.
-        if (grantResults.length <= 0 || grantResults[0] != 0) {
+        if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             Toast.makeText(this, "permission not granted", Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(this, "permission granted", Toast.LENGTH_SHORT).show();
@@ -151,8 +151,7 @@ public class WifiHackActivity extends AppCompatActivity implements AdapterView.O
     }
 
     public void getCurrentWifiList(Context context) {
-        // Type 1 is ConnectivityManager.TYPE_WIFI.
-        NetworkInfo mWifi = ((ConnectivityManager) getApplicationContext().getSystemService("connectivity")).getNetworkInfo(1);
+        NetworkInfo mWifi = ((ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         WifiInfo wifiInfo = wifiManager.getConnectionInfo();
         try {
             if (mWifi.isConnected()) {

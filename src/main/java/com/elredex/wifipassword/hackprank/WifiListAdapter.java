@@ -31,7 +31,7 @@ public final class WifiListAdapter extends ArrayAdapter<String> {
 
     @Override
     public final View getView(int index, View view, ViewGroup container) {
-        LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // A fresh row is inflated on every call, because the recycled view passed in is not
         // reused.
         view = layoutInflater.inflate(R.layout.single_row, container, false);
