@@ -354,17 +354,17 @@ public class DisplayWiFiView extends View {
                 // For value < 6 the float product is truncated back to int by the compound
                 // assignment. For example, 4 + 0.04*53 = 6.12 gives 6.
                 if (value < 6) {
-                    simulated += (simulated / 100f) * (50 + (int) random.nextInt(8));
+                    simulated += (simulated / 100f) * (50 + random.nextInt(8));
                 } else if (value < 30) {
-                    simulated += 22 + (int) random.nextInt(8);
+                    simulated += 22 + random.nextInt(8);
                 } else if (value < 60) {
-                    simulated += 20 + (int) random.nextInt(8);
+                    simulated += 20 + random.nextInt(8);
                 } else if (value < 70) {
-                    simulated += 15 + (int) random.nextInt(8);
+                    simulated += 15 + random.nextInt(8);
                 } else if (value < 80) {
-                    simulated += 7 + (int) random.nextInt(8);
+                    simulated += 7 + random.nextInt(8);
                 } else if (value < 90) {
-                    simulated += 5 + (int) random.nextInt(5);
+                    simulated += 5 + random.nextInt(5);
                 } else {
                     // This adds 0 to (100 - value), so the result never exceeds 100. value must
                     // stay at or below 100, or nextInt gets a bound below 1 and throws.

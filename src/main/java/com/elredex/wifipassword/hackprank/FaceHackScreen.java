@@ -42,16 +42,16 @@ public class FaceHackScreen extends AppCompatActivity {
         // In that case sessionValue is null and string concatenation shows it as "null".
         sessionValue = recive.getStringExtra("Value");
 
-        scrollView = (ScrollView) findViewById(R.id.scrollview1);
+        scrollView = findViewById(R.id.scrollview1);
 
-        animationText = (TextView) findViewById(R.id.animation1);
+        animationText = findViewById(R.id.animation1);
 
-        legendreText = (TextView) findViewById(R.id.textView1);
+        legendreText = findViewById(R.id.textView1);
 
-        gcdText = (TextView) findViewById(R.id.textView2);
+        gcdText = findViewById(R.id.textView2);
 
-        floatBinText = (TextView) findViewById(R.id.textView3);
-        decimalText = (TextView) findViewById(R.id.textView4);
+        floatBinText = findViewById(R.id.textView3);
+        decimalText = findViewById(R.id.textView4);
 
 
         animationText.setMovementMethod(new ScrollingMovementMethod());

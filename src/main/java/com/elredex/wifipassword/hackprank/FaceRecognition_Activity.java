@@ -19,11 +19,11 @@ public class FaceRecognition_Activity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_face_recognition);
-        txtwar = (TextView) findViewById(R.id.txtwar);
-        TextView txtwar1 =(TextView)findViewById(R.id.txtwar1);
+        txtwar = findViewById(R.id.txtwar);
+        TextView txtwar1 = findViewById(R.id.txtwar1);
         txtwar1.setText("Recognize face of different people from this and check who is fooling you Be careful this can be dangerous!");
 
-        Button btnhack = (Button) findViewById(R.id.btnhack);
+        Button btnhack = findViewById(R.id.btnhack);
         btnhack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

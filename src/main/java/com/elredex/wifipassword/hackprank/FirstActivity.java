@@ -266,9 +266,9 @@ public class FirstActivity extends AppCompatActivity {
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
 
-        Button cancelbtn = (Button) dialog.findViewById(R.id.cancelbtn);
-        Button exitbtn = (Button) dialog.findViewById(R.id.exitbtn);
-        Button ratebtn = (Button) dialog.findViewById(R.id.ratebtn);
+        Button cancelbtn = dialog.findViewById(R.id.cancelbtn);
+        Button exitbtn = dialog.findViewById(R.id.exitbtn);
+        Button ratebtn = dialog.findViewById(R.id.ratebtn);
 
         // Start from empty lists so reopening the dialog does not duplicate entries
         strlink.clear();
@@ -314,7 +314,7 @@ public class FirstActivity extends AppCompatActivity {
             }
         });
 
-        final RecyclerView postCommentRv = (RecyclerView) dialog.findViewById(R.id.recycler_view);
+        final RecyclerView postCommentRv = dialog.findViewById(R.id.recycler_view);
         postCommentRv.setNestedScrollingEnabled(true);
 
         // Two columns, so the six entries form three rows.

@@ -70,7 +70,7 @@ public class HackTimerActivity extends Activity {
         // The default delay is 2, read as seconds when the alarm is scheduled.
         picker.setValue(2);
 
-        makePrankButton = (Button) findViewById(R.id.makeprank);
+        makePrankButton = findViewById(R.id.makeprank);
         makePrankButton.setOnClickListener(new ScheduleAlarmClickListener());
     }
 

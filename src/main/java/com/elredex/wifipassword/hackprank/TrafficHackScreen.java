@@ -34,18 +34,18 @@ public class TrafficHackScreen extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_traffic_hack_screen);
         Glide.with(getApplicationContext()).
-                load(Integer.valueOf(R.raw.aaa)).
+                load(R.raw.aaa).
                 into((ImageView) findViewById(R.id.img_gif));
 
 
         // May be null if the launching intent did not set the "Value" extra.
         this.wifiName = getIntent().getStringExtra("Value");
-        scrollView = (ScrollView) findViewById(R.id.scrollview1);
-        animationText = (TextView) findViewById(R.id.animation1);
-        factorialText = (TextView) findViewById(R.id.textView1);
-        signalText = (TextView) findViewById(R.id.textView2);
-        primeText = (TextView) findViewById(R.id.textView3);
-        congratsText = (TextView) findViewById(R.id.textView4);
+        scrollView = findViewById(R.id.scrollview1);
+        animationText = findViewById(R.id.animation1);
+        factorialText = findViewById(R.id.textView1);
+        signalText = findViewById(R.id.textView2);
+        primeText = findViewById(R.id.textView3);
+        congratsText = findViewById(R.id.textView4);
         // Lets the animation TextView scroll its own content as well as being inside the
         // ScrollView.
         animationText.setMovementMethod(new ScrollingMovementMethod());

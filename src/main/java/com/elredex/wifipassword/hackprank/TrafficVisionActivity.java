@@ -41,11 +41,11 @@ public class TrafficVisionActivity extends AppCompatActivity implements Player.E
         // The feature must be requested before setContentView.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_traffic_vision);
-        this.txttitle = (TextView) findViewById(R.id.txttitle);
-        this.titlebar = (LinearLayout) findViewById(R.id.titlebar);
-        this.btnfinish = (ImageView) findViewById(R.id.btnfinish);
-        this.videoView = (WebView) findViewById(R.id.videoView);
-        this.relframe = (RelativeLayout) findViewById(R.id.relframe);
+        this.txttitle = findViewById(R.id.txttitle);
+        this.titlebar = findViewById(R.id.titlebar);
+        this.btnfinish = findViewById(R.id.btnfinish);
+        this.videoView = findViewById(R.id.videoView);
+        this.relframe = findViewById(R.id.relframe);
         this.progressDialog = new CustomProgressDialog();
         url = "https://www.youtube.com/watch?v=CTV9kOEP8Mo";
         // This relies on the statics set by LaunchVisionTask; any other launch path shows whatever
@@ -61,7 +61,7 @@ public class TrafficVisionActivity extends AppCompatActivity implements Player.E
             this.relframe.getChildAt(i).setEnabled(false);
         }
         // This is the same view as videoView.
-        WebView playview = (WebView) findViewById(R.id.videoView);
+        WebView playview = findViewById(R.id.videoView);
         playview.setWebViewClient(new InlineWebViewClient());
         playview.setEnabled(false);
         playview.setClickable(false);

@@ -63,7 +63,7 @@ public class WifiHackActivity extends AppCompatActivity implements AdapterView.O
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wifihack);
-        this.adFrame = (LinearLayout) findViewById(R.id.adframe);
+        this.adFrame = findViewById(R.id.adframe);
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -73,9 +73,9 @@ public class WifiHackActivity extends AppCompatActivity implements AdapterView.O
             Toast.makeText(getApplicationContext(), "Turning WiFi ON...", Toast.LENGTH_LONG).show();
             wifiManager.setWifiEnabled(true);
         }
-        this.wifiListView = (ListView) findViewById(R.id.listView1);
-        etWifiList = new ArrayList();
-        this.hackbeans = new ArrayList();
+        this.wifiListView = findViewById(R.id.listView1);
+        etWifiList = new ArrayList<>();
+        this.hackbeans = new ArrayList<>();
         this.wifiListView.setOnItemClickListener(this);
         // Fills the list from the scan results already cached, before any new scan.
         getCurrentWifiList(this);

@@ -35,7 +35,7 @@ public final class WifiListAdapter extends ArrayAdapter<String> {
         // A fresh row is inflated on every call, because the recycled view passed in is not
         // reused.
         view = layoutInflater.inflate(R.layout.single_row, container, false);
-        ImageView imageView = (ImageView) view.findViewById(R.id.imageView1);
+        ImageView imageView = view.findViewById(R.id.imageView1);
         ((TextView) view.findViewById(R.id.nameOfWifi)).setText(this.ssids.get(index));
         new Hackbean();
         // hackbeans needs at least as many entries as ssids.

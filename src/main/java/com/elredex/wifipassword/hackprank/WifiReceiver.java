@@ -35,8 +35,8 @@ public class WifiReceiver extends BroadcastReceiver {
         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M) {
             success = intent.getBooleanExtra(WifiManager.EXTRA_RESULTS_UPDATED, false);
         }
-        Toast.makeText(context, "success"+String.valueOf(success),Toast.LENGTH_LONG).show();
-        Log.e("TAG","success"+String.valueOf(success));
+        Toast.makeText(context, "success"+success,Toast.LENGTH_LONG).show();
+        Log.e("TAG","success"+success);
 
             if (WifiManager.SCAN_RESULTS_AVAILABLE_ACTION.equals(action)) {
 
