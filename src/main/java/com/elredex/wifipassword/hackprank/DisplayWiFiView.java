@@ -244,7 +244,6 @@ public class DisplayWiFiView extends View {
         } else {
             WifiManager wifi = (WifiManager)context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
             WifiInfo info = wifi.getConnectionInfo();
-            info.getRssi();
             final int value = info.getRssi();
             // Shown as RSSI + 100. For example, -55 dBm shows as 45%.
             rssiText.setText(" " +(value+100) + "%");
@@ -303,8 +302,7 @@ public class DisplayWiFiView extends View {
         }
 
         for (int sec = 40; sec >= 0; sec -= 10) {
-            final String label;
-            label = sec + "s ";
+            final String label = sec + "s ";
             // 0.025 is 1/40, so "40s" sits at graphLeft and "0s" at the right edge, matching
             // newest-on-the-right.
             canvas.drawText(label, graphLeft + (1.0f - sec * 0.025f) * columnWidth * columnCount, graphHeight + graphTop + textHeight, gridPaint);
@@ -371,7 +369,6 @@ public class DisplayWiFiView extends View {
                     simulated += random.nextInt(101 - value);
                 }
 
-                DisplayWiFiView.isSupported();
                 simulatedHistory.add(0,simulated);
                 // simulatedHistory is always kept. simulateValues only decides which series is
                 // plotted.
@@ -386,9 +383,5 @@ public class DisplayWiFiView extends View {
                 scheduleRefresh(500);
             }
         }
-    }
-
-    static boolean isSupported() {
-        return true;
     }
 }

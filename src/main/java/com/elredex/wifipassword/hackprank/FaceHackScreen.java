@@ -37,10 +37,9 @@ public class FaceHackScreen extends AppCompatActivity {
         Glide.with(getApplicationContext()).load(R.raw.aaa).into(imageView);
 
 
-        Intent recive = getIntent();
         // The extra may be missing, for example when FaceRecognition_Activity starts this screen.
         // In that case sessionValue is null and string concatenation shows it as "null".
-        sessionValue = recive.getStringExtra("Value");
+        sessionValue = getIntent().getStringExtra("Value");
 
         scrollView = findViewById(R.id.scrollview1);
 
@@ -249,8 +248,6 @@ public class FaceHackScreen extends AppCompatActivity {
             // The Constants fields are set before TrafficVisionActivity is started.
             Constants.youtubeplayid = Constants.faceframe;
             Constants.youtubeplaymargin = "Face Recognition";
-            HackSessionIdentifierGenerator hackSession = new HackSessionIdentifierGenerator();
-            hackSession.nextSessionId();
             Intent intent = new Intent(FaceHackScreen.this, TrafficVisionActivity.class);
             startActivity(intent);
 

@@ -79,8 +79,6 @@ public class TrafficHackScreen extends AppCompatActivity {
     }
 
     class FactorialTextTask implements Runnable {
-        FactorialTextTask() {
-        }
 
         @Override
         public final void run() {
@@ -94,13 +92,9 @@ public class TrafficHackScreen extends AppCompatActivity {
     }
 
     class SignalTextTask implements Runnable {
-        SignalTextTask() {
-        }
 
         @Override
         public final void run() {
-            // This local copy shadows the field of the same name.
-            TextView signalText = TrafficHackScreen.this.signalText;
             signalText.setTextColor(Color.parseColor("#00FD01"));
             signalText.setText("Dispatching Network Pack \n Analyzing singal. . . . \n     switch(cctv)\n    {\n        case 'A':\n            printf(\"Excellent\\n\");\n        case 'B':\n            printf(\"\\n\\n\\nKeep it up!\\n\\nNo break statement\\n\\nHence all the case following this(but not the ones above this) except the default case will get executed !\\n\\n\");\n        case 'C':\n            printf(\"\\n\\n\\t\\tCase C : Well done !\\n\\n\");\n        case 'D':\n            printf(\"\\t\\tCase D : You passed!\\n\\n\");\n        case 'F':\n            printf(\"\\t\\tCase E : Better luck next time\\n\\n\\n\");\n        default:\n            printf(\"\\t\\tDefault Case : Invalid grade\\n\\n\\n\");\n    }\n    printf(\"\\n\\n\\t\\tStudytonight - Best place to learn\\n\\n\\n\");\n    int n, i, *ptr, sum = 0;\n\n    printf(\"\\n\\nEnter number of elements: \");\n    scanf(\"%d\", &n);\n cctv tracking.....\n Sending Authentication Request on server ");
             scrollView.fullScroll(View.FOCUS_DOWN);
@@ -108,8 +102,6 @@ public class TrafficHackScreen extends AppCompatActivity {
     }
 
     class PrimeTextTask implements Runnable {
-        PrimeTextTask() {
-        }
 
         @Override
         public final void run() {
@@ -120,8 +112,6 @@ public class TrafficHackScreen extends AppCompatActivity {
     }
 
     class CongratsTask implements Runnable {
-        CongratsTask() {
-        }
 
         @Override
         public final void run() {
@@ -132,12 +122,9 @@ public class TrafficHackScreen extends AppCompatActivity {
     }
 
     class AnimationTask implements Runnable {
-        AnimationTask() {
-        }
 
         @Override
         public final void run() {
-            TextView animationText = TrafficHackScreen.this.animationText;
             animationText.setTextColor(Color.GREEN);
             animationText.setText("Processing...  tracking range of cctvs.... . . . \n initializing. . . \n ");
             // Both colors are set on the same view, so this parsed color is the one that shows.
@@ -147,8 +134,6 @@ public class TrafficHackScreen extends AppCompatActivity {
     }
 
     class LaunchVisionTask implements Runnable {
-        LaunchVisionTask() {
-        }
 
         @Override
         public final void run() {
@@ -156,8 +141,6 @@ public class TrafficHackScreen extends AppCompatActivity {
             // reads them in its onCreate.
             Constants.youtubeplayid=Constants.cctvframe;
             Constants.youtubeplaymargin="CCTV Camera";
-            HackSessionIdentifierGenerator sessionIdentifierGenerator=new HackSessionIdentifierGenerator();
-            sessionIdentifierGenerator.nextSessionId();
             startActivity(new Intent(TrafficHackScreen.this, TrafficVisionActivity.class));
              // Finishing here means back from the vision screen does not return to this animation.
              finish();

@@ -60,21 +60,19 @@ public class TrafficVisionActivity extends AppCompatActivity implements Player.E
         for (int i = 0; i < this.relframe.getChildCount(); i++) {
             this.relframe.getChildAt(i).setEnabled(false);
         }
-        // This is the same view as videoView.
-        WebView playview = findViewById(R.id.videoView);
-        playview.setWebViewClient(new InlineWebViewClient());
-        playview.setEnabled(false);
-        playview.setClickable(false);
-        playview.setFocusable(false);
-        playview.setOnLongClickListener(new LongClickBlocker());
-        playview.setOnTouchListener(new VideoTouchBlocker());
-        WebSettings webSettings = playview.getSettings();
+        this.videoView.setWebViewClient(new InlineWebViewClient());
+        this.videoView.setEnabled(false);
+        this.videoView.setClickable(false);
+        this.videoView.setFocusable(false);
+        this.videoView.setOnLongClickListener(new LongClickBlocker());
+        this.videoView.setOnTouchListener(new VideoTouchBlocker());
+        WebSettings webSettings = this.videoView.getSettings();
         webSettings.setUserAgentString("Mozilla/5.0 (X11; Linux x86_64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/64.0.3282.137 Safari/537.36");
         // Allows playback to start without a tap, since every tap on this view is blocked.
         webSettings.setMediaPlaybackRequiresUserGesture(false);
         webSettings.setJavaScriptEnabled(true);
         // The string is inserted verbatim into the body, so it must be HTML markup.
-        playview.loadData("<html><body><br>" + Constants.youtubeplayid + "</body></html>", "text/html", "utf-8");
+        this.videoView.loadData("<html><body><br>" + Constants.youtubeplayid + "</body></html>", "text/html", "utf-8");
     }
 
     @Override
@@ -82,9 +80,8 @@ public class TrafficVisionActivity extends AppCompatActivity implements Player.E
         super.onDestroy();
         // The player is static, and nulling it after release keeps a later onDestroy from
         // releasing it again.
-        SimpleExoPlayer simpleExoPlayer2 = simpleExoPlayer;
-        if (simpleExoPlayer2 != null) {
-            simpleExoPlayer2.stop();
+        if (simpleExoPlayer != null) {
+            simpleExoPlayer.stop();
             simpleExoPlayer.release();
             simpleExoPlayer = null;
         }
@@ -108,8 +105,6 @@ public class TrafficVisionActivity extends AppCompatActivity implements Player.E
     }
 
     class FinishClickListener implements View.OnClickListener {
-        FinishClickListener() {
-        }
 
         @Override
         public final void onClick(View v) {
@@ -118,8 +113,6 @@ public class TrafficVisionActivity extends AppCompatActivity implements Player.E
     }
 
     class FrameTouchBlocker implements View.OnTouchListener {
-        FrameTouchBlocker() {
-        }
 
         @Override
         public final boolean onTouch(View v, MotionEvent event) {
@@ -128,8 +121,6 @@ public class TrafficVisionActivity extends AppCompatActivity implements Player.E
     }
 
     class InlineWebViewClient extends WebViewClient {
-        InlineWebViewClient() {
-        }
 
         @Override
         public final boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -140,8 +131,6 @@ public class TrafficVisionActivity extends AppCompatActivity implements Player.E
     }
 
     class LongClickBlocker implements View.OnLongClickListener {
-        LongClickBlocker() {
-        }
 
         @Override
         public final boolean onLongClick(View v) {
@@ -150,8 +139,6 @@ public class TrafficVisionActivity extends AppCompatActivity implements Player.E
     }
 
     class VideoTouchBlocker implements View.OnTouchListener {
-        VideoTouchBlocker() {
-        }
 
         @Override
         public final boolean onTouch(View v, MotionEvent event) {

@@ -12,8 +12,6 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
-import android.view.Display;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
@@ -64,9 +62,6 @@ public class WifiHackActivity extends AppCompatActivity implements AdapterView.O
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wifihack);
         this.adFrame = findViewById(R.id.adframe);
-        Display display = getWindowManager().getDefaultDisplay();
-        DisplayMetrics outMetrics = new DisplayMetrics();
-        display.getMetrics(outMetrics);
         this.progressDialog = new CustomProgressDialog();
         wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         if (!wifiManager.isWifiEnabled()) {
@@ -158,7 +153,6 @@ public class WifiHackActivity extends AppCompatActivity implements AdapterView.O
                 if (wifiInfo != null && !wifiInfo.getSSID().equals("")) {
                     wifiInfo.getSSID();
                 }
-                wifiManager.getConnectionInfo();
                 // Each result adds its SSID and its level at the same index, which keeps the two
                 // lists aligned.
                 for (ScanResult result : wifiManager.getScanResults()) {

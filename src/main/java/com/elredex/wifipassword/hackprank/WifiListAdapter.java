@@ -37,7 +37,6 @@ public final class WifiListAdapter extends ArrayAdapter<String> {
         view = layoutInflater.inflate(R.layout.single_row, container, false);
         ImageView imageView = view.findViewById(R.id.imageView1);
         ((TextView) view.findViewById(R.id.nameOfWifi)).setText(this.ssids.get(index));
-        new Hackbean();
         // hackbeans needs at least as many entries as ssids.
         int level = this.hackbeans.get(index).getLevel();
         // Levels are dBm in contiguous bands; for example -55 falls in -41..-60 and gets icon 3.
