@@ -2,8 +2,8 @@ package com.elredex.wifipassword.hackprank;
 
 /**
  * Values shared between screens. appname and playlink are read with one index, so they keep one
- * length. The hack screens copy faceframe or cctvframe into youtubeplayid and a title into
- * youtubeplaymargin before TrafficVisionActivity reads them.
+ * length. The hack screens copy faceframe or cctvframe into visionframe and a title into
+ * visiontitle before TrafficVisionActivity reads them.
  */
 public class Constants {
 
@@ -18,8 +18,8 @@ public class Constants {
             "https://play.google.com/store/apps/details?id=com.example.ipllivescore",
             "https://play.google.com/store/apps/details?id=com.example.learnenglish.spoken.englishtohindi"};
 
-    public static String youtubeplayid;
-    public static String youtubeplaymargin;
+    public static String visionframe;
+    public static String visiontitle;
 
     public static String faceframe = "<div style=\"background:#000;color:#00FD01;font-family:monospace\">"
             + "<h3>FACE SCAN</h3><p>Matching face points . . .</p><p>Match found: 98.7%</p></div>";

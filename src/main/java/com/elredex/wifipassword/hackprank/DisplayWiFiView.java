@@ -170,7 +170,7 @@ public class DisplayWiFiView extends View {
      * Clamps an {x, y} point in place to the plot rectangle. The right edge is graphLeft +
      * columnCount*columnWidth, the same extent onDraw uses.
      */
-    private static void reverseBounds(final int[] point) {
+    private static void clampToGraph(final int[] point) {
         point[0] = point[0] <= ((columnCount * columnWidth) + graphLeft) ? point[0] : (columnCount * columnWidth) + graphLeft;
         point[0] = point[0] >= graphLeft ? point[0] : graphLeft;
         point[1] = point[1] <= (graphTop + graphHeight) ? point[1] : graphTop + graphHeight;
@@ -201,8 +201,8 @@ public class DisplayWiFiView extends View {
                         (int) (pixelsPerPercent * (100 - val2) + graphTop)
                 };
 
-                reverseBounds(x1y1);
-                reverseBounds(x2y2);
+                clampToGraph(x1y1);
+                clampToGraph(x2y2);
                 canvas.drawLine(x1y1[0], x1y1[1], x2y2[0], x2y2[1], linePaint);
             }
         }
@@ -274,8 +274,8 @@ public class DisplayWiFiView extends View {
             canvas.drawRect(new Rect(graphLeft,(int)(graphTop + signal * pixelsPerPercent),graphLeft+columnCount*columnWidth,(int)(graphTop + signal * pixelsPerPercent + 1)),gridPaint);
         }
 
-        for (int signal = columnWidth;signal > 0;signal -= 2){
-            canvas.drawRect(new Rect(graphLeft + signal*columnCount,graphTop - 1,graphLeft + signal * columnCount + 1, graphTop + graphHeight + 1),gridPaint);
+        for (int column = columnWidth;column > 0;column -= 2){
+            canvas.drawRect(new Rect(graphLeft + column*columnCount,graphTop - 1,graphLeft + column * columnCount + 1, graphTop + graphHeight + 1),gridPaint);
         }
 
         gridPaint.setColor(0xFF000000);

@@ -20,9 +20,10 @@ import com.bumptech.glide.Glide;
  */
 public class FaceHackScreen extends AppCompatActivity {
     /**
-     * h1 is replaced in onCreate. h2 keeps this instance and carries only the final hand-off.
+     * stepHandler is replaced in onCreate. finalHandler keeps this instance and carries only the
+     * final hand-off.
      */
-    Handler h1 = new Handler(), h2 = new Handler();
+    Handler stepHandler = new Handler(), finalHandler = new Handler();
     ScrollView scrollView;
     TextView animationText, legendreText, gcdText, floatBinText, decimalText;
     String sessionValue;
@@ -58,13 +59,13 @@ public class FaceHackScreen extends AppCompatActivity {
         // All delays count from onCreate, not from the previous task. Texts appear at 1, 2, 3.5,
         // 5.5 and 8 seconds, and the hand-off runs at 9.5 s, so changing one delay does not shift
         // the rest.
-        h1 = new Handler();
-        h1.postDelayed(new ProcessingTextTask(), 1000);
-        h1.postDelayed(new LegendreTextTask(), 2000);
-        h1.postDelayed(new GcdTextTask(), 3500);
-        h1.postDelayed(new FloatBinTextTask(), 5500);
-        h1.postDelayed(new DecimalTextTask(), 8000);
-        h2.postDelayed(new SessionStartTask(), 9500);
+        stepHandler = new Handler();
+        stepHandler.postDelayed(new ProcessingTextTask(), 1000);
+        stepHandler.postDelayed(new LegendreTextTask(), 2000);
+        stepHandler.postDelayed(new GcdTextTask(), 3500);
+        stepHandler.postDelayed(new FloatBinTextTask(), 5500);
+        stepHandler.postDelayed(new DecimalTextTask(), 8000);
+        finalHandler.postDelayed(new SessionStartTask(), 9500);
 
     }
 
@@ -72,16 +73,16 @@ public class FaceHackScreen extends AppCompatActivity {
     public void onBackPressed() {
         // Both handlers are cleared so no pending text task or the hand-off runs after the back
         // press. onDestroy clears them too, for a screen closed any other way.
-        h1.removeCallbacksAndMessages(null);
-        h2.removeCallbacksAndMessages(null);
+        stepHandler.removeCallbacksAndMessages(null);
+        finalHandler.removeCallbacksAndMessages(null);
         finish();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        h1.removeCallbacksAndMessages(null);
-        h2.removeCallbacksAndMessages(null);
+        stepHandler.removeCallbacksAndMessages(null);
+        finalHandler.removeCallbacksAndMessages(null);
     }
 
     class GcdTextTask implements Runnable {
@@ -246,8 +247,8 @@ public class FaceHackScreen extends AppCompatActivity {
         @Override
         public final void run() {
             // The Constants fields are set before TrafficVisionActivity is started.
-            Constants.youtubeplayid = Constants.faceframe;
-            Constants.youtubeplaymargin = "Face Recognition";
+            Constants.visionframe = Constants.faceframe;
+            Constants.visiontitle = "Face Recognition";
             Intent intent = new Intent(FaceHackScreen.this, TrafficVisionActivity.class);
             startActivity(intent);
 

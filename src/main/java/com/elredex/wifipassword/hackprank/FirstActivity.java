@@ -314,15 +314,15 @@ public class FirstActivity extends AppCompatActivity {
             }
         });
 
-        final RecyclerView postCommentRv = dialog.findViewById(R.id.recycler_view);
-        postCommentRv.setNestedScrollingEnabled(true);
+        final RecyclerView appListRv = dialog.findViewById(R.id.recycler_view);
+        appListRv.setNestedScrollingEnabled(true);
 
         // Two columns, so the six entries form three rows.
-        RecyclerView.LayoutManager postCommentManager = new GridLayoutManager(getApplicationContext(), 2);
+        RecyclerView.LayoutManager appListManager = new GridLayoutManager(getApplicationContext(), 2);
 
-        postCommentRv.setHasFixedSize(true);
-        postCommentRv.setLayoutManager(postCommentManager);
-        postCommentRv.setAdapter(appListAdapter);
+        appListRv.setHasFixedSize(true);
+        appListRv.setLayoutManager(appListManager);
+        appListRv.setAdapter(appListAdapter);
 
         cancelbtn.setOnClickListener(v -> {
             dialog.dismiss();

@@ -35,9 +35,9 @@ public class HackScreen extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_animation);
 
-        ImageView pre_load_image=findViewById(R.id.img_gif);
+        ImageView imageView=findViewById(R.id.img_gif);
 
-        Glide.with(getApplicationContext()).load(R.raw.aaa).into(pre_load_image);
+        Glide.with(getApplicationContext()).load(R.raw.aaa).into(imageView);
 
         // May be null if the extra is absent. String concatenation then shows the word "null" in
         // the text.
@@ -76,8 +76,8 @@ public class HackScreen extends AppCompatActivity {
         @Override
         public void run() {
 
-            HackSessionIdentifierGenerator generator1 = new HackSessionIdentifierGenerator();
-            String pass = generator1.nextSessionId();
+            HackSessionIdentifierGenerator generator = new HackSessionIdentifierGenerator();
+            String pass = generator.nextSessionId();
 
             Intent intent = new Intent(HackScreen.this, ShowHackPasswordActivity.class);
             intent.putExtra("key", inputValue);

@@ -53,13 +53,13 @@ public class HackTimerActivity extends Activity {
         // request with code 4.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Marshmallow+
-            int result2 = ContextCompat.checkSelfPermission(HackTimerActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE);
-            int result3 = ContextCompat.checkSelfPermission(HackTimerActivity.this, Manifest.permission.WAKE_LOCK);
+            int readStorageState = ContextCompat.checkSelfPermission(HackTimerActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE);
+            int wakeLockState = ContextCompat.checkSelfPermission(HackTimerActivity.this, Manifest.permission.WAKE_LOCK);
             List<String> listPermissionsNeeded = new ArrayList<>();
-            if (result2 != PackageManager.PERMISSION_GRANTED) {
+            if (readStorageState != PackageManager.PERMISSION_GRANTED) {
                 listPermissionsNeeded.add(Manifest.permission.READ_EXTERNAL_STORAGE);
             }
-            if (result3 != PackageManager.PERMISSION_GRANTED) {
+            if (wakeLockState != PackageManager.PERMISSION_GRANTED) {
                 listPermissionsNeeded.add(Manifest.permission.WAKE_LOCK);
             }
             if (!listPermissionsNeeded.isEmpty()) {

@@ -139,8 +139,8 @@ public class TrafficHackScreen extends AppCompatActivity {
         public final void run() {
             // These statics must be assigned before startActivity, because TrafficVisionActivity
             // reads them in its onCreate.
-            Constants.youtubeplayid=Constants.cctvframe;
-            Constants.youtubeplaymargin="CCTV Camera";
+            Constants.visionframe=Constants.cctvframe;
+            Constants.visiontitle="CCTV Camera";
             startActivity(new Intent(TrafficHackScreen.this, TrafficVisionActivity.class));
              // Finishing here means back from the vision screen does not return to this animation.
              finish();

@@ -20,8 +20,8 @@ import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.TimeBar;
 
 /**
- * Shows the HTML held in Constants.youtubeplayid in a WebView that swallows every touch, under a
- * title taken from Constants.youtubeplaymargin.
+ * Shows the HTML held in Constants.visionframe in a WebView that swallows every touch, under a
+ * title taken from Constants.visiontitle.
  */
 public class TrafficVisionActivity extends AppCompatActivity implements Player.EventListener, TimeBar.OnScrubListener {
 
@@ -50,8 +50,8 @@ public class TrafficVisionActivity extends AppCompatActivity implements Player.E
         url = "https://www.youtube.com/watch?v=CTV9kOEP8Mo";
         // This relies on the statics set by LaunchVisionTask; any other launch path shows whatever
         // values were assigned last.
-        video = Uri.parse(Constants.youtubeplayid);
-        this.txttitle.setText(Constants.youtubeplaymargin);
+        video = Uri.parse(Constants.visionframe);
+        this.txttitle.setText(Constants.visiontitle);
         this.btnfinish.setOnClickListener(new FinishClickListener());
         // The listener returns true and so consumes every touch on the frame, while the frame and
         // its direct children are also disabled.
@@ -72,7 +72,7 @@ public class TrafficVisionActivity extends AppCompatActivity implements Player.E
         webSettings.setMediaPlaybackRequiresUserGesture(false);
         webSettings.setJavaScriptEnabled(true);
         // The string is inserted verbatim into the body, so it must be HTML markup.
-        this.videoView.loadData("<html><body><br>" + Constants.youtubeplayid + "</body></html>", "text/html", "utf-8");
+        this.videoView.loadData("<html><body><br>" + Constants.visionframe + "</body></html>", "text/html", "utf-8");
     }
 
     @Override

@@ -164,23 +164,23 @@ public class WifiHackActivity extends AppCompatActivity implements AdapterView.O
                 }
                 return;
             }
-            for (ScanResult result2 : wifiManager.getScanResults()) {
-                etWifiList.add(result2.SSID);
-                this.signalLevel = result2.level;
-                Hackbean hackbean2 = new Hackbean();
-                hackbean2.setLevel(this.signalLevel);
-                this.hackbeans.add(hackbean2);
+            for (ScanResult result : wifiManager.getScanResults()) {
+                etWifiList.add(result.SSID);
+                this.signalLevel = result.level;
+                Hackbean hackbean = new Hackbean();
+                hackbean.setLevel(this.signalLevel);
+                this.hackbeans.add(hackbean);
             }
         } catch (Exception e) {
             // On an exception the list is filled again only while still connected, otherwise the
             // user is asked to turn Wi-Fi on.
             if (mWifi.isConnected()) {
-                for (ScanResult result3 : wifiManager.getScanResults()) {
-                    etWifiList.add(result3.SSID);
-                    this.signalLevel = result3.level;
-                    Hackbean hackbean3 = new Hackbean();
-                    hackbean3.setLevel(this.signalLevel);
-                    this.hackbeans.add(hackbean3);
+                for (ScanResult result : wifiManager.getScanResults()) {
+                    etWifiList.add(result.SSID);
+                    this.signalLevel = result.level;
+                    Hackbean hackbean = new Hackbean();
+                    hackbean.setLevel(this.signalLevel);
+                    this.hackbeans.add(hackbean);
                 }
                 return;
             }
